@@ -1,0 +1,9 @@
+package com.lanbedex.dm.framework.networking;
+
+/**
+ * Receives the result of a server request.
+ */
+public interface ServerResponse {
+
+    void onResponse(ServerResult result);
+}

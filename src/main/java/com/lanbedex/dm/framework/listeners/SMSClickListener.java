@@ -1,0 +1,32 @@
+package com.lanbedex.dm.framework.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens a messaging app to text the number, the body filled in.
+ */
+public class SMSClickListener implements View.OnClickListener {
+
+    private final String number;
+    private final String body;
+
+    public SMSClickListener(String number, String body) {
+        this.number = number;
+        this.body = body;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("smsto", number, null));
+        intent.putExtra("sms_body", body);
+        Context context = view.getContext();
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package org.odk.collect.android.utilities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the dialler with the number filled in.
+ */
+public class PhoneNumberClickListener implements View.OnClickListener {
+
+    private final String phone;
+
+    public PhoneNumberClickListener(String phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phone, null));
+        Context context = view.getContext();
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

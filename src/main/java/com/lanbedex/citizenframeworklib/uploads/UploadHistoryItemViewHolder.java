@@ -97,7 +97,7 @@ class UploadHistoryItemViewHolder extends BaseDMViewHolder<UploadData> {
             } else {
                 caseType = lookups.get("DMReportType", data.getCaseType()).getValue();
             }
-            caseTypeAndReference = context.getString(R.string.uploads_client_name_age_years, caseType, data.getReference());
+            caseTypeAndReference = context.getString(R.string.uploads_case_type_reference, caseType, data.getReference());
         } else if (!StringUtil.isNullOrEmpty(data.getReference())) {
             caseTypeAndReference = data.getReference();
         }

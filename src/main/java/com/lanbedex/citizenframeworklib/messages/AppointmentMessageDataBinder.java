@@ -25,12 +25,15 @@ public final class AppointmentMessageDataBinder {
     }
 
     /**
-     * One sentence naming the date (as a due date when isDue), the times, the contact and the
-     * location; empty parts are left out. The type is not shown: the caller passes the message type.
+     * One sentence naming the type, the date (as a due date when isDue), the times, the contact
+     * and the location; empty parts are left out.
      */
     public static String getMessage(Context context, String type, String contact, String location,
                                     String startTime, String endTime, String date, boolean isDue) {
         StringBuilder parts = new StringBuilder();
+        if (StringUtil.isNotNullOrEmpty(type)) {
+            append(parts, context.getString(R.string.appointment_for, type));
+        }
         if (StringUtil.isNotNullOrEmpty(date)) {
             append(parts, context.getString(isDue ? R.string.appointment_due_by : R.string.appointment_on, date));
         }

@@ -87,17 +87,19 @@ class UploadHistoryItemViewHolder extends BaseDMViewHolder<UploadData> {
         // The lookup table depends on the related container type, compared ignoring case. A null
         // or unrecognised type falls through to the report type table.
         if (!StringUtil.isNullOrEmpty(data.getCaseType())) {
-            String caseType = null;
+            CodeLookupEntry caseType;
 
             String relatedDataContainer = data.getRelatedCaseType();
             if (UploadDataContainer.Type.CASE.name().equalsIgnoreCase(relatedDataContainer)) {
-                caseType = lookups.get("DMCaseType", data.getCaseType()).getValue();
+                caseType = lookups.get("DMCaseType", data.getCaseType());
             } else if (UploadDataContainer.Type.APPLICATION.name().equalsIgnoreCase(relatedDataContainer)) {
-                caseType = lookups.get("DMApplicationType", data.getCaseType()).getValue();
+                caseType = lookups.get("DMApplicationType", data.getCaseType());
             } else {
-                caseType = lookups.get("DMReportType", data.getCaseType()).getValue();
+                caseType = lookups.get("DMReportType", data.getCaseType());
             }
-            caseTypeAndReference = context.getString(R.string.uploads_case_type_reference, caseType, data.getReference());
+            // A code missing from its table leaves the reference alone, as with no case type.
+            caseTypeAndReference = caseType == null ? data.getReference()
+                    : context.getString(R.string.uploads_case_type_reference, caseType.getValue(), data.getReference());
         } else if (!StringUtil.isNullOrEmpty(data.getReference())) {
             caseTypeAndReference = data.getReference();
         }

@@ -95,12 +95,12 @@ class CasesViewHolder(private val recycledView: View) : BaseDMViewHolder<CaseDat
             for (ebtBal in ebtBalances) {
                 var ebtText: String
                 val balanceDate = ebtBal.balanceDate
-                // A code lookup is done only for a non-null type. A null type picks one of the
-                // string variants without a type.
+                // A code lookup is done only for a non-null type. A null type, or one missing from
+                // the table, picks one of the string variants without a type.
                 val balanceType = if (ebtBal.balanceType == null) {
                     null
                 } else CodeLookupCollection.getInstance().get("DMEBTBalanceType", ebtBal.balanceType)
-                    .value
+                    ?.value
 
                 val amount = MoneyUtil.format(ebtBal.balanceAmount)
                 val date = if (balanceDate != null) {
@@ -337,7 +337,7 @@ class CasesViewHolder(private val recycledView: View) : BaseDMViewHolder<CaseDat
             caseStatus.setPadding(0, 0, 0, 0)
         } else {
             caseActionRow.visibility = View.GONE
-            if (data.getCaseMembers(context) == null) {
+            if (StringUtil.isNullOrEmpty(data.getCaseMembers(context))) {
                 val padding = context.resources.getDimensionPixelSize(R.dimen.card_padding)
                 if (certificationDue.visibility == View.VISIBLE) {
                     certificationDue.setPadding(0, 0, 0, padding)

@@ -102,7 +102,7 @@ class UploadHistoryItemViewHolderTest {
             "\"caseType\":\"SNAP\",\"relatedCaseType\":\"Application\",\"reference\":\"A-1\",\"name\":\"Ann\"," +
                 "\"requiredDocumentCategory\":\"OTHER\"" to "Ann\nFood application - A-1",
             "\"caseType\":\"SNAP\",\"relatedCaseType\":\"PERSON\",\"reference\":\"R-2\"" to "Change report - R-2",
-            "\"reference\":\"R-3\"" to "R-3")
+            "\"reference\":\"R-3\"" to "R-3", "\"caseType\":\"TANF\",\"relatedCaseType\":\"CASE\",\"reference\":\"C-8\"" to "C-8")
         val holder = holder()
         for ((json, body) in rows) {
             holder.bindData(upload("\"documentID\":\"d2\"," + json), 0)

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.util.Locale
 
 class FirstScreen : Activity()
 class SecondScreen : Activity()
@@ -110,6 +111,15 @@ class LanbedexApplicationTest {
         assertEquals("…ation for housing support was received", result.toString())
         val span = result.getSpans(0, result.length, BackgroundColorSpan::class.java).single()
         assertEquals("housing", result.substring(result.getSpanStart(span), result.getSpanEnd(span)))
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("tr"))
+        try {
+            val filing = TextHighlightFormatter.formatTextForQuery("Your change report FILING", "filing", 7, "…%s") as Spanned
+            val match = filing.getSpans(0, filing.length, BackgroundColorSpan::class.java).single()
+            assertEquals("FILING", filing.substring(filing.getSpanStart(match), filing.getSpanEnd(match)))
+        } finally {
+            Locale.setDefault(locale)
+        }
         for (query in listOf("", null, "rent")) {
             val whole = TextHighlightFormatter.formatTextForQuery(text, query, 7, "…%s") as Spanned
             assertEquals(text, whole.toString())

@@ -88,6 +88,9 @@ class CasesViewHolderTest {
 
         bind("\"customData\":\"\",\"caseWorkerName\":\"\",\"caseMembers\":[],\"ebtBalances\":[]")
         assertEquals(listOf(false, false, false, false, false, false, true), shown(*all))
+
+        bind("\"ebtBalances\":[{\"balanceType\":\"CASH\",\"balanceAmount\":5,\"currencySymbol\":\"$\"}]")
+        assertEquals("Balance: $5.00", text(R.id.ebt_balance_text))
     }
 
     @Test

@@ -99,8 +99,8 @@ public class FormsLoader {
     /**
      * Runs on the IO thread. A null response saves an empty list marked failed and broadcasts
      * false. A response without "data" stores only the informational text, sets the loaded flag
-     * and broadcasts true. On a JSONException the lambda returns early, so neither the loaded flag
-     * nor the broadcast is issued for that type.
+     * and broadcasts true. On a JSONException the lambda saves an empty list marked failed and
+     * broadcasts false, without setting the loaded flag.
      */
     private void parseSubmittedFormsServerResponse(JSONObject response, String type) {
         DMExecutors.ioThread(() -> {
@@ -108,9 +108,7 @@ public class FormsLoader {
             if (hasResponse) {
                 String informationalText = response.optString(INFORMATIONAL_MESSAGE);
                 CitizenSharedPreferences citizenSharedPreferences = new CitizenSharedPreferences(context);
-                // All three types write under the same "forms" key, so the last response handled
-                // decides the stored text.
-                citizenSharedPreferences.setInformationalFor("forms", informationalText);
+                citizenSharedPreferences.setInformationalFor(type, informationalText);
                 if (response.has("data")) {
                     try {
                         ParsedForms parsedForms = parseJSONForSubmittedForms(response, type);
@@ -120,6 +118,7 @@ public class FormsLoader {
                     } catch (JSONException e) {
                         LogUtil.error(getClass().getSimpleName(), e);
                         citizenDataAccess.saveForms(type, new ArrayList<>(), false);
+                        citizenDataAccess.sendBroadcast(CitizenDataAccess.getFormsLoadedBroadcastKey(type), false);
                         return;
                     }
                 }

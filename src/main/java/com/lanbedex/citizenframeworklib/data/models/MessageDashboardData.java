@@ -83,8 +83,8 @@ public class MessageDashboardData extends DashboardData {
     }
 
     /**
-     * Any exception while building the text is logged and rethrown as a RuntimeException, so a
-     * missing required field fails instead of producing an empty body. An unlisted type yields "".
+     * Any exception while building the text, such as a missing required field, is logged and
+     * gives an empty body, as an unlisted type does.
      */
     private String getMessageDescription(Context context, JSONObject newPushNotification, String messageType) {
         CodeLookupCollection codeLookup = CodeLookupCollection.getInstance();
@@ -95,7 +95,7 @@ public class MessageDashboardData extends DashboardData {
                     String startDate = newPushNotification.optString("startDateTime");
                     String endDate = newPushNotification.optString("endDateTime");
                     String contactName = newPushNotification.optString("meetingWith");
-                    String appointmentType = newPushNotification.optString("type");
+                    String appointmentType = newPushNotification.optString("appointmentType");
                     String dueDate = newPushNotification.optString(DUE_DATE);
                     String appointmentDate = newPushNotification.optString(APPOINTMENT_DATE);
                     // Empty start or end values give null dates, and their times render as "".
@@ -140,9 +140,7 @@ public class MessageDashboardData extends DashboardData {
                     break;
                 case MESSAGE_TYPE_PAYMENT:
                     String payee = newPushNotification.optString("paidTo");
-                    // The amount is narrowed to float before formatting. A float keeps about 7
-                    // significant digits, so 12345678.91 becomes 12345679.
-                    String amount = MoneyUtil.format((float)newPushNotification.optDouble("amount"));
+                    String amount = MoneyUtil.format(newPushNotification.optDouble("amount"));
                     String date = DateUtil.getDateInWeekdayDayMonthFormat(context, DateUtil.parseISODateString(newPushNotification.getString("date")));
                     String caseType = CodeLookupCollection.getInstance().get("DMCaseType", newPushNotification.getString("caseType")).getValue();
                     String caseName = caseType;
@@ -180,7 +178,7 @@ public class MessageDashboardData extends DashboardData {
                     break;
                 case MESSAGE_TYPE_PROOF_DOCUMENT:
                     // "requiredDocuments" is required. When it is absent, optJSONArray yields null
-                    // and the length call throws, which is rethrown above.
+                    // and the length call throws, which is caught below.
                     JSONArray documents = newPushNotification.optJSONArray("requiredDocuments");
                     int size = documents.length();
                     // More than one document selects the plural text. Zero or one selects the
@@ -208,7 +206,7 @@ public class MessageDashboardData extends DashboardData {
             }
         } catch (Exception e) {
             LogUtil.error(getClass().getSimpleName(), "Exception parsing message details. \n", e);
-            throw new RuntimeException(e);
+            messageBody = "";
         }
         return messageBody;
     }

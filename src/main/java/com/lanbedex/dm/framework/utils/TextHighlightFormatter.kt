@@ -34,7 +34,7 @@ object TextHighlightFormatter {
                 index -= HIGHLIGHT_OFFSET
                 updatedCaption = updatedCaption.substring(index)
                 updatedCaption = String.format(truncatedResultTemplate, updatedCaption)
-                index = updatedCaption.lowercase(Locale.getDefault()).indexOf(queryLowerCase)
+                index = updatedCaption.lowercase(Locale.ROOT).indexOf(queryLowerCase)
             }
 
             // The span covers as many characters as the query, starting at the first match.

@@ -125,7 +125,7 @@ class FormsLoaderTest {
         assertEquals(listOf("F-100"), storedIDs())
         assertEquals("Proof of address", File(app.filesDir, "${instance.id}_proof.txt").readText())
         assertTrue(prefs.getBoolean(CitizenSharedPreferences.FORMS_LOADED + "FORM", false))
-        assertEquals("Kept 30 days", prefs.getString(CitizenSharedPreferences.INFORMATIONAL + "forms", null))
+        assertEquals("Kept 30 days", prefs.getString(CitizenSharedPreferences.INFORMATIONAL + "FORM", null))
     }
 
     @Test

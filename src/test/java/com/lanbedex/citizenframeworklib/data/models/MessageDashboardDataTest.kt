@@ -7,7 +7,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +67,8 @@ class MessageDashboardDataTest {
         assertEquals("You have an appointment on Wednesday, December 16, 2020 at 10:00 AM.",
             describe("APPOINTMENT", "appointmentDate" to "2020-12-16", start))
         assertEquals("You have an appointment on Friday, December 18, 2020 at 10:00 AM.", describe("APPOINTMENT", start))
+        assertEquals("You have an appointment for Interview on Friday, December 18, 2020 at 10:00 AM.",
+            describe("APPOINTMENT", start, "appointmentType" to "Interview"))
     }
 
     @Test
@@ -105,7 +106,7 @@ class MessageDashboardDataTest {
     @Test
     fun genericNeedsTextAnnouncementAndUnknownTypesMayBeEmpty() {
         assertEquals("Office closed Monday", describe("GENERIC", "text" to "Office closed Monday"))
-        assertThrows(RuntimeException::class.java) { describe("GENERIC") }
+        assertEquals("", describe("GENERIC"))
         assertEquals("", describe("ANNOUNCEMENT"))
         assertEquals("", describe("SURVEY", "text" to "Tell us"))
     }

@@ -119,7 +119,7 @@ public class LanbedexApplication extends Application {
      */
     private void initMapRenderer(Context context) {
         if (BootstrapProperties.getInstance().isMapsRendererOverrideEnabled()) {
-            MapsInitializer.initialize(context, MapsInitializer.Renderer.LATEST, (MapsInitializer.OnMapsSdkInitializedCallback) renderer -> {
+            MapsInitializer.initialize(context, MapsInitializer.Renderer.LATEST, renderer -> {
                 String message;
                 switch (renderer) {
                     // Any renderer other than LEGACY is logged as the latest one.

@@ -143,15 +143,14 @@ public class MessageDashboardData extends DashboardData {
                     String amount = MoneyUtil.format(newPushNotification.optDouble("amount"));
                     String date = DateUtil.getDateInWeekdayDayMonthFormat(context, DateUtil.parseISODateString(newPushNotification.getString("date")));
                     String caseType = CodeLookupCollection.getInstance().get("DMCaseType", newPushNotification.getString("caseType")).getValue();
-                    String caseName = caseType;
                     String currencySymbol = newPushNotification.getString("currencySymbol");
 
                     // An empty payee selects the wording addressed to the reader. Otherwise the
                     // payee is named.
                     if (StringUtil.isNullOrEmpty(payee)) {
-                        messageBody = context.getString(R.string.messages_payment_you_body, caseName, currencySymbol, amount, date);
+                        messageBody = context.getString(R.string.messages_payment_you_body, caseType, currencySymbol, amount, date);
                     } else {
-                        messageBody = context.getString(R.string.messages_payment_other_body, caseName, currencySymbol, amount, payee, date);
+                        messageBody = context.getString(R.string.messages_payment_other_body, caseType, currencySymbol, amount, payee, date);
                     }
                     break;
                 case MESSAGE_TYPE_E_NOTICE:

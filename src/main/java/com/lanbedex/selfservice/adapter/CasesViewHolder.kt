@@ -165,9 +165,9 @@ class CasesViewHolder(private val recycledView: View) : BaseDMViewHolder<CaseDat
         val caseWorkerName: String = caseData.caseWorkerName
         // The case worker line is hidden when the name is null or empty.
         if (!StringUtil.isNullOrEmpty(caseWorkerName)){
-            val certText: String = context.getString(R.string.case_worker_info)
+            val caseWorkerText: String = context.getString(R.string.case_worker_info)
             caseWorker.text = String.format(
-                certText, caseWorkerName
+                caseWorkerText, caseWorkerName
             )
             caseWorker.visibility = View.VISIBLE
         } else {
@@ -225,12 +225,8 @@ class CasesViewHolder(private val recycledView: View) : BaseDMViewHolder<CaseDat
             }
         }
 
-        val editLink = actionButton1
-        val infoLink = actionButton2
-        val moreInfo: String = context.getString(R.string.us)
+        val agencyRecipient: String = context.getString(R.string.us)
 
-        editLink.visibility = View.GONE
-        infoLink.visibility = View.GONE
         // Labels use the first space-separated word of the case worker name, or an empty string
         // when there is no name.
         val firstName: String = if (StringUtil.isNullOrEmpty(data.getCaseWorkerName())) {
@@ -251,7 +247,7 @@ class CasesViewHolder(private val recycledView: View) : BaseDMViewHolder<CaseDat
             emailText = context.getString(R.string.mail_recipient, firstName)
         } else if (!StringUtil.isNullOrEmpty(data.getAgencyEmail())) {
             email = data.getAgencyEmail()
-            emailText = context.getString(R.string.mail_recipient, moreInfo)
+            emailText = context.getString(R.string.mail_recipient, agencyRecipient)
         } else {
             email = null
             emailText = null
@@ -262,7 +258,7 @@ class CasesViewHolder(private val recycledView: View) : BaseDMViewHolder<CaseDat
             phoneText = context.getString(R.string.call_recipient, firstName)
         } else if (!StringUtil.isNullOrEmpty(data.getAgencyPhone())) {
             phone = data.getAgencyPhone()
-            phoneText = context.getString(R.string.call_recipient, moreInfo)
+            phoneText = context.getString(R.string.call_recipient, agencyRecipient)
         } else {
             phone = null
             phoneText = null
@@ -273,7 +269,7 @@ class CasesViewHolder(private val recycledView: View) : BaseDMViewHolder<CaseDat
             smsText = context.getString(R.string.sms_recipient, firstName)
         } else if (!StringUtil.isNullOrEmpty(data.getAgencyMobile())) {
             sms = data.getAgencyMobile()
-            smsText = context.getString(R.string.sms_recipient, moreInfo)
+            smsText = context.getString(R.string.sms_recipient, agencyRecipient)
         } else {
             sms = null
             smsText = null

@@ -13,6 +13,7 @@ import com.lanbedex.citizenframeworklib.R;
 import com.lanbedex.citizenframeworklib.base.BaseDMViewHolder;
 import com.lanbedex.citizenframeworklib.data.models.UploadData;
 import com.lanbedex.citizenframeworklib.data.models.UploadDataContainer;
+import com.lanbedex.dm.framework.Constants;
 import com.lanbedex.dm.framework.db.CodeLookupEntry;
 import com.lanbedex.dm.framework.networking.DocumentDownloadManager;
 import com.lanbedex.dm.framework.networking.StartDownloadClickListener;
@@ -144,7 +145,7 @@ class UploadHistoryItemViewHolder extends BaseDMViewHolder<UploadData> {
             //hide download button
             progress.setVisibility(View.GONE);
         } else {
-            // A value above -1 is treated below as an active download in progress.
+            // A value above VALUE_UNSET is treated below as an active download in progress.
             int downloadProgress = DocumentDownloadManager.getInstance().getPercentageForDocument(data.getDocumentID());
             // A downloaded document always shows a full ring, whatever percentage the manager
             // reports.
@@ -166,7 +167,7 @@ class UploadHistoryItemViewHolder extends BaseDMViewHolder<UploadData> {
                         fileCacheUtil.shareInternalFile(activity, data.getFileName(), data.getFileExtension(), data.getFileName());
                     }
                 });
-            } else if (downloadProgress > -1) {
+            } else if (downloadProgress > Constants.VALUE_UNSET) {
                 //stop download
                 progress.setOnClickListener(new StopDownloadClickListener(false, position, data));
             } else {

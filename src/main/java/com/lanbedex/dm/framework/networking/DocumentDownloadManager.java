@@ -3,6 +3,7 @@ package com.lanbedex.dm.framework.networking;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lanbedex.dm.framework.Constants;
 import com.lanbedex.dm.framework.InjectionWrapper;
 import com.lanbedex.dm.framework.utils.BaseFileCacheUtil;
 import com.lanbedex.dm.framework.utils.BootstrapProperties;
@@ -48,11 +49,11 @@ public class DocumentDownloadManager {
     }
 
     /**
-     * The percentage of the running download of the document, or -1 when none runs.
+     * The percentage of the running download of the document, or VALUE_UNSET when none runs.
      */
     public int getPercentageForDocument(String documentID) {
         AtomicInteger percentage = downloads.get(documentID);
-        return percentage == null ? -1 : percentage.get();
+        return percentage == null ? Constants.VALUE_UNSET : percentage.get();
     }
 
     public void startDownload(int position, DownloadableDocument document) {

@@ -35,7 +35,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlin.random.Random
 
-/** An upload history row: what it shows (J15) and its document download control (J16). */
+/** An upload history row: what it shows and its document download control. */
 @RunWith(RobolectricTestRunner::class)
 class UploadHistoryItemViewHolderTest {
 

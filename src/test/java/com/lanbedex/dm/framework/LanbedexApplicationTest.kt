@@ -31,7 +31,7 @@ import java.util.Locale
 class FirstScreen : Activity()
 class SecondScreen : Activity()
 
-/** The app as the manifest starts it, and the framework's own jobs (J1 to J7). */
+/** The app as the manifest starts it, and the framework's own jobs. */
 @RunWith(RobolectricTestRunner::class)
 class LanbedexApplicationTest {
 

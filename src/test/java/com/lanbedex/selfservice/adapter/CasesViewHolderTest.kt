@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The case card (J17, J18): CasesViewHolder bound to cases as the server gives them. */
+/** The case card: CasesViewHolder bound to cases as the server gives them. */
 @RunWith(RobolectricTestRunner::class)
 class CasesViewHolderTest {
 

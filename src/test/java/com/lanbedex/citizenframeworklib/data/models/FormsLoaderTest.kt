@@ -37,7 +37,7 @@ import java.util.Date
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** FormsLoader against the stub server: loading, definitions, statuses, withdraw, expiry (J9 to J13). */
+/** FormsLoader against the stub server: loading, definitions, statuses, withdraw, expiry. */
 @RunWith(RobolectricTestRunner::class)
 class FormsLoaderTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.TimeZone
 
-/** The messages dashboard card and its description of each message type (J14). */
+/** The messages dashboard card and its description of each message type. */
 @RunWith(RobolectricTestRunner::class)
 class MessageDashboardDataTest {
 

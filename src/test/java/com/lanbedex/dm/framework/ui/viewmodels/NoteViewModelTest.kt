@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** New and stored notes (J8). */
+/** New and stored notes. */
 @RunWith(RobolectricTestRunner::class)
 class NoteViewModelTest {
 
